@@ -1,0 +1,87 @@
+package landevio.constructor.items;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import net.minecraft.block.Block;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+
+import landevio.constructor.multipart.parts.PartConstructor;
+
+/**
+ * Shares the absorber's stack limits and texture domain.
+ */
+public class ItemPartManager extends Item
+{
+    public static HashMap<String, Integer> managementTypes = new HashMap<>();
+
+
+    public ItemPartManager()
+    {
+        func_77625_d(1);
+        func_77656_e(0);
+        this.func_111206_d("LandevioConstructor".toLowerCase() + ":" + "partManager");
+
+    }
+
+    /**
+     * Returns, from the player's whole inventory, the absorber bound to the part's block and meta
+     * that holds the most parts. It returns null when none match.
+     */
+    public static ItemStack getAbsorberForPart(EntityPlayer player, PartConstructor part)
+    {
+        Block block = part.getBlock();
+        int meta = part.blockMeta;
+
+        ArrayList<ItemStack> abss = new ArrayList<ItemStack>();
+
+        for (int i = 0; i < player.field_71071_by.func_70302_i_(); ++i)
+        {
+            ItemStack s1 = player.field_71071_by.func_70301_a(i);
+            if (s1 != null && (s1.func_77973_b() instanceof ItemBlockAbsorber))
+            {
+                abss.add(s1);
+            }
+        }
+        if (abss.isEmpty())
+            return null;
+
+        ArrayList<ItemStack> abssn = new ArrayList<ItemStack>();
+
+        for (int i = 0; i < abss.size(); i++)
+        {
+            ItemStack s = abss.get(i);
+            // Blocks are compared by reference, which works because each block is a single
+            // registered instance.
+            if (ItemBlockAbsorber.getAbsorberBlock(s) == block && ItemBlockAbsorber.getAbsorberMetadata(s) == meta)
+            {
+                abssn.add(s);
+            }
+        }
+        if (abssn.isEmpty())
+            return null;
+
+        int highestParts = -1;
+        int index = -1;
+
+        for (int i = 0; i < abssn.size(); i++)
+        {
+            ItemStack s = abssn.get(i);
+            int parts = ItemBlockAbsorber.getAbsorberParts(s);
+            // The comparison is strict, so on a tie the earliest inventory slot wins. Since
+            // highestParts starts at -1, an absorber with 0 parts can still be returned.
+            if (parts > highestParts)
+            {
+                highestParts = parts;
+                index = i;
+            }
+        }
+        if (index != -1)
+        {
+            return abssn.get(index);
+        }
+        return null;
+    }
+}
