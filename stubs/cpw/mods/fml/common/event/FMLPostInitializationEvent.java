@@ -1,0 +1,6 @@
+// Stand-in for FML's FMLPostInitializationEvent, fired by the stand-in Loader on every mod.
+package cpw.mods.fml.common.event;
+
+public class FMLPostInitializationEvent
+{
+}

@@ -1,0 +1,12 @@
+// Stand-in for FML's Side: which side this JVM runs.
+package cpw.mods.fml.relauncher;
+
+public enum Side
+{
+    CLIENT, SERVER;
+
+    public boolean isClient()
+    {
+        return this == CLIENT;
+    }
+}
