@@ -433,12 +433,14 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
 
 
     /**
-     * Removes this part from the first online player's selection that holds it, then stops. When
-     * that selection becomes empty, the player is told operation -1.
+     * Drops this part from the outlined parts, so Ctrl+Tab never updates a removed part, and from
+     * the first online player's selection that holds it, then stops. When that selection becomes
+     * empty, the player is told operation -1.
      */
     @Override
     public void onRemoved() {
         super.onRemoved();
+        redBoundsParts.remove(this);
         // Reads the server's player list, so this path needs a running MinecraftServer.
         for (int i = 0; i < MinecraftServer.func_71276_C().func_71203_ab().field_72404_b.size(); ++i) {
             EntityPlayer player = (EntityPlayer) MinecraftServer.func_71276_C().func_71203_ab().field_72404_b.get(i);
