@@ -440,6 +440,8 @@ public class ServerTickHandler
                                     int x = mop.field_72311_b;
                                     int y = mop.field_72312_c + 1;
                                     int z = mop.field_72309_d;
+
+                                    centrallyRotateBoundsOfParts(ItemBlockAbsorber.curOperations.get(player.func_70005_c_()), new BlockCoord(x, y, z), player);
                                 }
                             }
                         }
@@ -587,6 +589,8 @@ public class ServerTickHandler
     private boolean cutAndAddParts(ArrayList<PartConstructor> parts, BlockCoord coord, EntityPlayer player){
 
         if(!canAddParts1(parts, coord, player)) return false;
+        // onRemoved takes each moved part out of the selection list, so the loop walks a copy.
+        parts = new ArrayList<PartConstructor>(parts);
 
         for(int i = 0; i < parts.size(); i++){
 
@@ -657,6 +661,8 @@ public class ServerTickHandler
     private boolean canCentrallyRotateBoundsOfParts(ArrayList<PartConstructor> parts, BlockCoord coord, EntityPlayer player){
 
         if(!partsAllInOneBlock(parts)) return false;
+        // onRemoved takes each removed part out of the selection list, so the loops walk a copy.
+        parts = new ArrayList<PartConstructor>(parts);
 
         boolean ok = true;
 
@@ -680,7 +686,8 @@ public class ServerTickHandler
         for(int i = 0; i < partsC.size(); i++){
 
             PartConstructor real = partsC.get(i);
-            PartConstructor copy = real.copy();
+            // Turned in place, so the turned copy is both tested and re-added.
+            PartConstructor copy = real;
 
             //small swap
             double minX = copy.bounds.min.z;
@@ -699,8 +706,7 @@ public class ServerTickHandler
             copy.bounds.max.z = maxZ;
             copy.bounds.min.z = minZ;
 
-            // The fit test checks the unrotated copy real, not the rotated copy, so ok reflects
-            // the original bounds at coord.
+            // The fit test checks the turned copy at coord.
             TileMultipart tile = TileMultipart.getTile(player.field_70170_p, coord);
 
             if(tile == null){
