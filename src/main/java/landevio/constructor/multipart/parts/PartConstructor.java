@@ -226,6 +226,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
         if(redBounds){
 
             if(RenderTickHandler.constructorOpType!=-1){
+                renderArrows();
             }
 
             // Keeps the static list matching the flag: added while outlined, removed once it is no
