@@ -245,6 +245,8 @@ public class KeysTest extends GameTest
         hold(0, absorber(Blocks.field_150344_f, 4096));
         clickPart(71, ALT);
         assertNotNull(q.tile());
+        deselectAll();
+        assertNull(selection());
     }
 
     @Test

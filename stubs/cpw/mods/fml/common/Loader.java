@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -31,7 +32,7 @@ import java.util.stream.Stream;
 public class Loader
 {
     public static final List<String> classNames = new ArrayList<String>();
-    public static final Map<String, Object> mods = new java.util.LinkedHashMap<String, Object>();
+    public static final Map<String, Object> mods = new LinkedHashMap<String, Object>();
     public static String activeModId;
 
     public static void load(Side side) throws Exception
