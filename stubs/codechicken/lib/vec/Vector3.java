@@ -27,11 +27,6 @@ public class Vector3
         return this;
     }
 
-    public Vector3 copy()
-    {
-        return new Vector3(x, y, z);
-    }
-
     public double get(int axis)
     {
         return axis == 0 ? x : axis == 1 ? y : z;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World: blocks, metadata and tile entities by position, its players,
+// Stand-in for Minecraft's World: blocks and tile entities by position, its players,
 // printed sounds and a tick that updates tile entities. A server world of the integrated game has
 // a mirror, the client's world: block changes and whatever the server sends are queued on the
 // mirror's incoming list, which the client runs at its next tick.
@@ -23,7 +23,6 @@ public class World
     public World mirror;
     public final List<Runnable> incoming = new ArrayList<Runnable>();
     private final Map<List<Integer>, Block> blocks = new HashMap<List<Integer>, Block>();
-    private final Map<List<Integer>, Integer> metas = new HashMap<List<Integer>, Integer>();
     public final Map<List<Integer>, TileEntity> tiles = new LinkedHashMap<List<Integer>, TileEntity>();
 
     public World(boolean remote)
@@ -37,19 +36,12 @@ public class World
         return block == null ? Blocks.field_150350_a : block;
     }
 
-    public int func_72805_g(int x, int y, int z)
-    {
-        Integer meta = metas.get(Arrays.asList(x, y, z));
-        return meta == null ? 0 : meta;
-    }
-
     public boolean func_147465_d(int x, int y, int z, Block block, int meta, int flags)
     {
         List<Integer> pos = Arrays.asList(x, y, z);
         if (func_147439_a(x, y, z) != block)
             tiles.remove(pos);
         blocks.put(pos, block);
-        metas.put(pos, meta);
         if (mirror != null)
             mirror.incoming.add(() -> mirror.func_147465_d(x, y, z, block, meta, flags));
         return true;
