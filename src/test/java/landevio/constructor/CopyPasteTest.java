@@ -91,6 +91,16 @@ public class CopyPasteTest extends GameTest
         lookAtStone(13);
         ctrl(V);
         assertNull(at(13, 65, 0, 0));
+        new KeysTest().deselectAll();
+        part(14, new Cuboid6(0, 0.4, 0.4, 0.2, 0.6, 0.6));
+        part(14, new Cuboid6(0.4, 0.4, 0.4, 0.6, 0.6, 0.6));
+        KeysTest.clickPart(13.6, CTRL);
+        KeysTest.clickPart(14, CTRL);
+        serverPlayer.func_70694_bm().field_77990_d.func_74768_a("parts", 40);
+        lookAtStone(14);
+        ctrl(V);
+        assertNull(at(14, 65, 0, 0));
+        assertEquals(40, ItemBlockAbsorber.getAbsorberParts(serverPlayer.func_70694_bm()));
     }
 
     @Test

@@ -191,6 +191,10 @@ public class KeysTest extends GameTest
         wheel(1);
         assertEquals(0.61, p.bounds.max.x, 0);
         assertEquals(0.61, clientPart(50).bounds.max.x, 0);
+        hold(0, absorber(Blocks.field_150344_f, 4096));
+        wheel(1);
+        assertEquals(0.61, p.bounds.max.x, 0);
+        assertEquals(4096, ItemBlockAbsorber.getAbsorberParts(serverPlayer.func_70694_bm()));
     }
 
     @Test
@@ -227,7 +231,7 @@ public class KeysTest extends GameTest
     }
 
     @Test
-    public void altRightClickDeletesAndRefundsAPart()
+    public void altRightClickDeletesAndRefundsAPart() throws Exception
     {
         PartConstructor p = select(70);
         int before = ItemBlockAbsorber.getAbsorberParts(serverPlayer.func_70694_bm());
@@ -241,6 +245,27 @@ public class KeysTest extends GameTest
         assertEquals(-1, RenderTickHandler.constructorOpType);
         assertTrue(log.toString().contains("sound dig.stone"));
 
+        // A client of a remote server has no MinecraftServer: it drops its copy of a deleted part all the same.
+        place(72);
+        mc.pressKey(ALT, true);
+        stand(72.5, 64, -3.5, 72.5, 64.5, -0.5);
+        mc.rightClickMouse();
+        mc.runTick();
+        server.tick();
+        java.lang.reflect.Field instance = net.minecraft.server.MinecraftServer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        try
+        {
+            mc.runTick();
+        }
+        finally
+        {
+            instance.set(null, server);
+        }
+        mc.pressKey(ALT, false);
+        assertNull(clientPart(72));
+
         PartConstructor q = place(71);
         hold(0, absorber(Blocks.field_150344_f, 4096));
         clickPart(71, ALT);
@@ -250,17 +275,18 @@ public class KeysTest extends GameTest
     }
 
     @Test
-    public void rightAltTurnsOnlyTheClientsCopy()
+    public void rightAltTurnsThePartOnBothSides()
     {
         PartConstructor p = place(80);
         p.bounds = new codechicken.lib.vec.Cuboid6(0, 0, 0, 0.25, 1, 1);
         p.applyUpdateType(PartConstructor.UpdateType.Bounds).sendDescUpdate();
         clickPart(80 - 0.4, RALT);
-        PartConstructor c = clientPart(80);
-        assertEquals(0, c.bounds.min.x, 0);
-        assertEquals(1, c.bounds.max.x, 0);
-        assertEquals(0.75, c.bounds.min.z, 0);
-        assertEquals(1, c.bounds.max.z, 0);
-        assertEquals(0.25, p.bounds.max.x, 0);
+        for (PartConstructor c : new PartConstructor[] {p, clientPart(80)})
+        {
+            assertEquals(0, c.bounds.min.x, 0);
+            assertEquals(1, c.bounds.max.x, 0);
+            assertEquals(0.75, c.bounds.min.z, 0);
+            assertEquals(1, c.bounds.max.z, 0);
+        }
     }
 }

@@ -19,7 +19,7 @@ import net.minecraft.network.play.INetHandlerPlayServer;
  */
 public class ServerKeyChecker implements PacketCustom.IServerPacketHandler
 {
-	private static final int HELD = 3;
+	private static final int HELD = 7;
 	private static final HashMap<String, Integer> keys = new HashMap<String, Integer>();
 	public static HashMap<String, Integer> dwheels = new HashMap<String, Integer>();
 
@@ -55,6 +55,11 @@ public class ServerKeyChecker implements PacketCustom.IServerPacketHandler
 	public static boolean isAltDownIgnoreOverstack(EntityPlayer player)
 	{
 		return has(player, 1);
+	}
+
+	public static boolean isRAltDownIgnoreOverstack(EntityPlayer player)
+	{
+		return has(player, 2);
 	}
 
 	public static boolean isTabPressed(EntityPlayer player)

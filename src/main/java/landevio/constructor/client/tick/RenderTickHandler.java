@@ -27,8 +27,8 @@ public class RenderTickHandler
 	@SubscribeEvent
 	public void tickEnd(TickEvent.RenderTickEvent e)
 	{
-		// Only RENDER type ticks draw, so the label is not drawn twice in one frame.
-		if(e.type != TickEvent.Type.RENDER) return;
+		// Only the END phase of RENDER type ticks draws, so the label is not drawn twice in one frame.
+		if(e.type != TickEvent.Type.RENDER || e.phase != TickEvent.Phase.END) return;
 
 		EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
 

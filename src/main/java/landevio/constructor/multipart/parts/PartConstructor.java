@@ -338,9 +338,9 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
     }
 
     /**
-     * Only the first matching branch runs: client ctrl, client right alt, server ctrl, server alt,
-     * then client alt. It always returns true, so the click counts as handled even when nothing
-     * happens.
+     * Only the first matching branch runs: client ctrl, right alt (on the server without ctrl),
+     * server ctrl, server alt, then client alt. It always returns true, so the click counts as
+     * handled even when nothing happens.
      */
     public boolean activate(EntityPlayer player, MovingObjectPosition hit, ItemStack item) {
         if(player.field_70170_p.field_72995_K && ClientTickHandler.ctrlPressedIgnoreOverstack){
@@ -352,7 +352,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
                 if(item==null || !item.func_77942_o() || !item.field_77990_d.func_74764_b("block") || !item.field_77990_d.func_74764_b("meta") || !(this.block==Block.func_149729_e(item.field_77990_d.func_74762_e("block"))) || !(this.blockMeta==item.field_77990_d.func_74762_e("meta"))) return true;//material doesn't match
                 ClientTickHandler.hackKeyBinds(true);
             }
-        }else if(player.field_70170_p.field_72995_K && ClientTickHandler.rAltPressedIgnoreOverstack){
+        }else if(player.field_70170_p.field_72995_K ? ClientTickHandler.rAltPressedIgnoreOverstack : ServerKeyChecker.isRAltDownIgnoreOverstack(player) && !ServerKeyChecker.isCtrlDownIgnoreOverstack(player)){
             //rotate
             double minX = bounds.min.z;
             double maxX = bounds.max.z;
@@ -364,6 +364,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             double R = 1 - bounds.min.z;
             bounds.max.z = R;
             bounds.min.z = T;
+            if(!player.field_70170_p.field_72995_K) applyUpdateType(UpdateType.Bounds).sendDescUpdate();
         }else if(!player.field_70170_p.field_72995_K && ServerKeyChecker.isCtrlDownIgnoreOverstack(player)){
             //toggle select
             if(item!=null && (item.func_77973_b() instanceof ItemBlockAbsorber || (item.func_77973_b() instanceof ItemPartManager))){
@@ -434,15 +435,16 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
 
 
     /**
-     * Drops this part from the outlined parts, so Ctrl+Tab never updates a removed part, and from
-     * the first online player's selection that holds it, then stops. When that selection becomes
-     * empty, the player is told operation -1.
+     * Drops this part from the outlined parts, so Ctrl+Tab never updates a removed part, and, on the
+     * server, from the first online player's selection that holds it, then stops. When that
+     * selection becomes empty, the player is told operation -1.
      */
     @Override
     public void onRemoved() {
         super.onRemoved();
         redBoundsParts.remove(this);
-        // Reads the server's player list, so this path needs a running MinecraftServer.
+        // The selections are the server's, and a client of a remote server has no MinecraftServer.
+        if (world().field_72995_K) return;
         for (int i = 0; i < MinecraftServer.func_71276_C().func_71203_ab().field_72404_b.size(); ++i) {
             EntityPlayer player = (EntityPlayer) MinecraftServer.func_71276_C().func_71203_ab().field_72404_b.get(i);
             if (ItemBlockAbsorber.curOperations.containsKey(player.func_70005_c_())) {

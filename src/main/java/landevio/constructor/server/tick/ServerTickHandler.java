@@ -9,6 +9,7 @@ import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.gameevent.TickEvent;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
@@ -209,7 +210,7 @@ public class ServerTickHandler
 
                                 p.applyUpdateType(PartConstructor.UpdateType.Rotation).sendDescUpdate();
 
-                            } else if (t > 5 && t <= 11) {
+                            } else if (t > 5 && t <= 11 && pro) {
 
                                 float dw = ((Integer) ServerKeyChecker.dwheels.get(player.func_70005_c_()));
                                 double pl2 = player.func_70093_af() ? 4 : 1;
@@ -489,18 +490,22 @@ public class ServerTickHandler
 
     /**
      * All checks pass only if every part fits at the target and its absorber can pay its full
-     * voxel volume, so the copy loop never stops partway on fit. A part that cannot be copied
+     * voxel volume, so the copy loop never stops partway. Each part is paid for here as the loop
+     * pays, from the absorber that holds the most at that point, and all is given back at the end,
+     * so parts that draw on one absorber must fit its stock together. A part that cannot be copied
      * fails the whole set.
      */
     private boolean canAddParts(ArrayList<PartConstructor> parts, BlockCoord coord, EntityPlayer player){
 
         TileMultipart tile = TileMultipart.getOrConvertTile(player.field_70170_p, coord);
         boolean pro1 = true;
+        IdentityHashMap<ItemStack, Integer> paid = new IdentityHashMap<ItemStack, Integer>();
 
         for(int i = 0; i < parts.size(); i++) {
 
             PartConstructor p = parts.get(i);
             int nowP = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * 4096);
+            ItemStack absorber = ItemPartManager.getAbsorberForPart(player, p);
 
             // A part fits either into the existing multipart tile or, when there is none or it is
             // refused, by placing a new one at that block.
@@ -509,16 +514,19 @@ public class ServerTickHandler
                 break;
             }
 
-            if (ItemPartManager.getAbsorberForPart(player, p) == null || !ItemBlockAbsorber.isReadyForPlacement(ItemPartManager.getAbsorberForPart(player, p), nowP)) {
+            if (absorber == null || !ItemBlockAbsorber.reduceAbsorberParts(absorber, nowP)) {
                 pro1 = false;
                 break;
             }
+            paid.put(absorber, nowP + (paid.containsKey(absorber) ? paid.get(absorber) : 0));
 
             if(!p.isCopyable()){
-                return false;
+                pro1 = false;
+                break;
             }
         }
 
+        for (ItemStack absorber : paid.keySet()) ItemBlockAbsorber.addBlockPartsForAbsorber(absorber, paid.get(absorber));
         return pro1;
     }
 

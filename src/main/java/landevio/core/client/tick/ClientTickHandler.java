@@ -15,7 +15,8 @@ import landevio.core.LandevioCore;
 
 /**
  * Reads the core's keys each client tick and sends them to the server: bit 0 Ctrl held, bit 1 left
- * Alt held, and from bit 3 on whether Tab, grave, C, X, V and N were pressed since the last tick.
+ * Alt held, bit 2 right Alt held, and from bit 3 on whether Tab, grave, C, X, V and N were pressed
+ * since the last tick.
  * While the item switch keys are hacked, the mouse wheel goes to the server instead of the hotbar.
  */
 @SideOnly(Side.CLIENT)
@@ -47,7 +48,7 @@ public class ClientTickHandler
 		ctrlPressedIgnoreOverstack = ctrl.func_151470_d();
 		altPressedIgnoreOverstack = alt.func_151470_d();
 		rAltPressedIgnoreOverstack = rAlt.func_151470_d();
-		int state = (ctrlPressedIgnoreOverstack ? 1 : 0) | (altPressedIgnoreOverstack ? 2 : 0);
+		int state = (ctrlPressedIgnoreOverstack ? 1 : 0) | (altPressedIgnoreOverstack ? 2 : 0) | (rAltPressedIgnoreOverstack ? 4 : 0);
 		for (int i = 3; i < keys.length; i++)
 			if (keys[i].func_151468_f())
 				state |= 1 << i;
