@@ -46,18 +46,18 @@ public class RenderTickHandler
 
 			GL11.glPushMatrix();
 			// Clearing the depth buffer keeps the world from hiding the text.
-			GL11.glClear(256);
-			GL11.glMatrixMode(5889);
+			GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+			GL11.glMatrixMode(GL11.GL_PROJECTION);
 			GL11.glLoadIdentity();
 			// The orthographic projection maps scaled pixels with the origin at top left, with a
 			// depth range from 1000 to 3000.
-			GL11.glOrtho(0.0D, (double)res.func_78327_c(), (double)res.func_78324_d(), 0.0D, 1000.0D, 3000.0D);
-			GL11.glMatrixMode(5888);
+			GL11.glOrtho(0.0D, res.func_78327_c(), res.func_78324_d(), 0.0D, 1000.0D, 3000.0D);
+			GL11.glMatrixMode(GL11.GL_MODELVIEW);
 			GL11.glLoadIdentity();
 			//Render Mod text
 			GL11.glEnable(GL11.GL_BLEND);
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-			GL11.glBlendFunc(770, 771);
+			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			GL11.glPushMatrix();
 			// The label sits 15 pixels from the bottom left corner; z of -2000 lies inside the
 			// ortho depth range.
