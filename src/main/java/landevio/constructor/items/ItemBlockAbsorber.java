@@ -16,6 +16,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.world.World;
 
+import landevio.constructor.ConstructorMod;
 import landevio.constructor.multipart.parts.PartConstructor;
 
 public class ItemBlockAbsorber extends Item
@@ -33,7 +34,7 @@ public class ItemBlockAbsorber extends Item
         // Stack size 1 keeps each absorber's NBT part count apart from every other absorber.
         func_77625_d(1);
         func_77656_e(0);
-        this.func_111206_d("LandevioConstructor".toLowerCase() + ":" + "blockAbsorber");
+        this.func_111206_d(ConstructorMod.MOD_ID.toLowerCase() + ":blockAbsorber");
     }
 
     public static ItemStack getEmptyAbsorber()

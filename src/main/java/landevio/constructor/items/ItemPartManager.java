@@ -8,6 +8,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
+import landevio.constructor.ConstructorMod;
 import landevio.constructor.multipart.parts.PartConstructor;
 
 /**
@@ -22,7 +23,7 @@ public class ItemPartManager extends Item
     {
         func_77625_d(1);
         func_77656_e(0);
-        this.func_111206_d("LandevioConstructor".toLowerCase() + ":" + "partManager");
+        this.func_111206_d(ConstructorMod.MOD_ID.toLowerCase() + ":partManager");
 
     }
 

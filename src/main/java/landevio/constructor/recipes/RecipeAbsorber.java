@@ -68,7 +68,7 @@ public class RecipeAbsorber implements IRecipe {
                 return null;
 
             // Each craft adds 4096 parts; a refusal from the absorber fails the recipe.
-            if(!ItemBlockAbsorber.addBlockPartsForAbsorber(re, 4096))
+            if(!ItemBlockAbsorber.addBlockPartsForAbsorber(re, ItemBlockAbsorber.ONE_BLOCK_PARTS))
                 return null;
             else
             {

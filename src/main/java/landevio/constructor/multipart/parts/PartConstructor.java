@@ -65,7 +65,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
     }
 
     /**
-     * The type values are what the pending list stores, so writeDesc checks 0 directly for FULL.
+     * The type values are what the pending list stores, and writeDesc looks for FULL's.
      * Keep the numbers stable.
      */
     public static enum UpdateType{
@@ -196,7 +196,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
      */
     public static PartConstructor onPlaceRequested(World world, BlockCoord pos, MovingObjectPosition hit, ItemStack heldPartBlock){
         // Calculate number of parts required:
-        int numberReq = (int)((boundsDefault.max.x - boundsDefault.min.x) * (boundsDefault.max.y - boundsDefault.min.y) * (boundsDefault.max.z - boundsDefault.min.z) * 4096D);
+        int numberReq = (int)((boundsDefault.max.x - boundsDefault.min.x) * (boundsDefault.max.y - boundsDefault.min.y) * (boundsDefault.max.z - boundsDefault.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
 
         if(ItemBlockAbsorber.reduceAbsorberParts(heldPartBlock, numberReq)){
             return new PartConstructor(Block.func_149729_e(heldPartBlock.field_77990_d.func_74762_e("block")), heldPartBlock.field_77990_d.func_74762_e("meta"));
@@ -306,7 +306,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
      */
     public void writeDesc(MCDataOutput out) {
         NBTTagCompound nbt=new NBTTagCompound();
-        if(updateTypesToApply.contains(0) || updateTypesToApply.isEmpty()){
+        if(updateTypesToApply.contains(UpdateType.FULL.type()) || updateTypesToApply.isEmpty()){
             save(nbt);
             out.writeNBTTagCompound(nbt);
             updateTypesToApply.clear();
@@ -398,7 +398,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             }
         }else if(!player.field_70170_p.field_72995_K && ServerKeyChecker.isAltDownIgnoreOverstack(player)){
             //delete
-            int tHas = (int)((bounds.max.x - bounds.min.x) * (bounds.max.y - bounds.min.y) * (bounds.max.z - bounds.min.z) * 4096D);
+            int tHas = (int)((bounds.max.x - bounds.min.x) * (bounds.max.y - bounds.min.y) * (bounds.max.z - bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
             if(item!=null && (item.func_77973_b() instanceof ItemBlockAbsorber || (item.func_77973_b() instanceof ItemPartManager))){
                 if(item.func_77973_b() instanceof ItemPartManager) item = ItemPartManager.getAbsorberForPart(player, this);
                 if(item==null)return true;//no absorber found
@@ -410,7 +410,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             }
         }else if(player.field_70170_p.field_72995_K && ClientTickHandler.altPressedIgnoreOverstack){
             //delete, client side
-            int tHas = (int)((bounds.max.x - bounds.min.x) * (bounds.max.y - bounds.min.y) * (bounds.max.z - bounds.min.z) * 4096D);
+            int tHas = (int)((bounds.max.x - bounds.min.x) * (bounds.max.y - bounds.min.y) * (bounds.max.z - bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
             if(item!=null && (item.func_77973_b() instanceof ItemBlockAbsorber || (item.func_77973_b() instanceof ItemPartManager))){
                 if(item.func_77973_b() instanceof ItemPartManager) item = ItemPartManager.getAbsorberForPart(player, this);
                 if(item==null)return true;//no absorber found
@@ -493,7 +493,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             GL11.glDisable(GL11.GL_LIGHTING);
             GL11.glTranslated(bounds.min.x-0.2F,bounds.min.y + ((bounds.max.y - bounds.min.y) / 2) - 0.1F, bounds.min.z+ ((bounds.max.z - bounds.min.z) / 2));
             GL11.glScalef(0.2F, 0.2F, 0.2F);
-            Minecraft.func_71410_x().field_71446_o.func_110577_a(new ResourceLocation("LandevioConstructor".toLowerCase(), "textures/misc/obj.png"));
+            Minecraft.func_71410_x().field_71446_o.func_110577_a(new ResourceLocation(ConstructorMod.MOD_ID.toLowerCase(), "textures/misc/obj.png"));
 
             float minU = 0.01171875F;
             float minV = 0.046875F;
@@ -529,7 +529,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             GL11.glRotatef(90F, 1F, 0F, 0F);
             GL11.glTranslatef(0F,-0.5F,0F);
             ChatUtils.sendMsg(Minecraft.func_71410_x().field_71439_g, Minecraft.func_71410_x().field_71439_g.field_70125_A+"");
-            Minecraft.func_71410_x().field_71446_o.func_110577_a(new ResourceLocation("LandevioConstructor".toLowerCase(), "textures/misc/obj.png"));
+            Minecraft.func_71410_x().field_71446_o.func_110577_a(new ResourceLocation(ConstructorMod.MOD_ID.toLowerCase(), "textures/misc/obj.png"));
 
             minU = 0.01171875F;
             minV = 0.046875F;
@@ -559,7 +559,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             GL11.glDisable(GL11.GL_LIGHTING);
             GL11.glTranslated(bounds.max.x,bounds.min.y + ((bounds.max.y - bounds.min.y) / 2) - 0.1F, bounds.min.z+ ((bounds.max.z - bounds.min.z) / 2));
             GL11.glScalef(0.2F, 0.2F, 0.2F);
-            Minecraft.func_71410_x().field_71446_o.func_110577_a(new ResourceLocation("LandevioConstructor".toLowerCase(), "textures/misc/obj.png"));
+            Minecraft.func_71410_x().field_71446_o.func_110577_a(new ResourceLocation(ConstructorMod.MOD_ID.toLowerCase(), "textures/misc/obj.png"));
 
             minU = 0.01171875F;
             minV = 0.01171875F;
@@ -593,7 +593,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             GL11.glRotatef(90F, 1F, 0F, 0F);
             GL11.glTranslatef(0F,-0.5F,0F);
             ChatUtils.sendMsg(Minecraft.func_71410_x().field_71439_g, Minecraft.func_71410_x().field_71439_g.field_70125_A+"");
-            Minecraft.func_71410_x().field_71446_o.func_110577_a(new ResourceLocation("LandevioConstructor".toLowerCase(), "textures/misc/obj.png"));
+            Minecraft.func_71410_x().field_71446_o.func_110577_a(new ResourceLocation(ConstructorMod.MOD_ID.toLowerCase(), "textures/misc/obj.png"));
 
             minU = 0.01171875F;
             minV = 0.01171875F;
@@ -623,7 +623,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             GL11.glDisable(GL11.GL_LIGHTING);
             GL11.glTranslated(bounds.min.x-0.2F,bounds.min.y + ((bounds.max.y - bounds.min.y) / 2) - 0.1F, bounds.min.z+ ((bounds.max.z - bounds.min.z) / 2));
             GL11.glScalef(0.2F, 0.2F, 0.2F);
-            Minecraft.func_71410_x().field_71446_o.func_110577_a(new ResourceLocation("LandevioConstructor".toLowerCase(), "textures/misc/obj.png"));
+            Minecraft.func_71410_x().field_71446_o.func_110577_a(new ResourceLocation(ConstructorMod.MOD_ID.toLowerCase(), "textures/misc/obj.png"));
 
             float minU = 0.01171875F;
             float minV = 0.046875F;

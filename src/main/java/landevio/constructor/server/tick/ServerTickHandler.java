@@ -220,7 +220,7 @@ public class ServerTickHandler
                                 // Volume is counted in 1/16 voxels. A full block holds 16*16*16 =
                                 // 4096 of them, so a half slab of 1 x 0.5 x 1 gives 2048. The int
                                 // cast truncates fractional voxels.
-                                int hadP = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * 4096);
+                                int hadP = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
 
                                 PartConstructor p1;
 
@@ -459,7 +459,7 @@ public class ServerTickHandler
      */
     private boolean reducedSuccessfully(PartConstructor p, int hadP, ItemStack stack){
 
-        int nowP = (int)((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * 4096);
+        int nowP = (int)((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
         return ItemBlockAbsorber.reduceAbsorberParts(stack, nowP - hadP);
     }
 
@@ -504,7 +504,7 @@ public class ServerTickHandler
         for(int i = 0; i < parts.size(); i++) {
 
             PartConstructor p = parts.get(i);
-            int nowP = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * 4096);
+            int nowP = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
             ItemStack absorber = ItemPartManager.getAbsorberForPart(player, p);
 
             // A part fits either into the existing multipart tile or, when there is none or it is
@@ -575,7 +575,7 @@ public class ServerTickHandler
             PartConstructor p1 = parts.get(i);
             PartConstructor p = p1.copy();
 
-            int nowP = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * 4096);
+            int nowP = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
 
             if (!ItemBlockAbsorber.reduceAbsorberParts(ItemPartManager.getAbsorberForPart(player, p), nowP)) return false;
 
