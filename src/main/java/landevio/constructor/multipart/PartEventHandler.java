@@ -41,17 +41,13 @@ public class PartEventHandler
     @SubscribeEvent(priority = EventPriority.LOW)
     public void playerInteract(PlayerInteractEvent event)
     {
-        // Only client-side right clicks on a block are handled, so the "Server: " branch below is
-        // never taken.
+        // Only client-side right clicks on a block are handled.
         if (event.action == PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK && event.entityPlayer.field_70170_p.field_72995_K)
         {
             if (this.placing.get() != null)
                 return;
             this.placing.set(event);
 
-            String remote = "Server: ";
-            if (event.entityPlayer.field_70170_p.field_72995_K)
-                remote = "Client: ";
             // Cancelling stops the normal use of the held item once a part has been placed or an
             // activation has been sent.
             if (place(event.entityPlayer, event.entityPlayer.field_70170_p))

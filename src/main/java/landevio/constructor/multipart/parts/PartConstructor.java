@@ -19,7 +19,6 @@ import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderBlocks;
 import net.minecraft.client.renderer.texture.TextureMap;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
@@ -267,8 +266,6 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             RenderBlocks renderBlocks=new RenderBlocks();
             renderBlocks.func_147775_a(block);
 
-            new EntityItem(world(), pos.x, pos.y, pos.z);
-
             Minecraft.func_71410_x().field_71446_o.func_110577_a(TextureMap.field_110575_b);
 
             RenderBlockUtils.drawFaces(renderBlocks, null, getBlock().func_149691_a(0, blockMeta), getBlock().func_149691_a(1, blockMeta), getBlock().func_149691_a(2, blockMeta), getBlock().func_149691_a(3, blockMeta), getBlock().func_149691_a(4, blockMeta), getBlock().func_149691_a(5, blockMeta), true);
@@ -382,7 +379,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
                     ItemBlockAbsorber.operationTypes.put(player.func_70005_c_(), 0);
                     new PacketCustom(ConstructorMod.instance, 1).writeInt(0).sendToPlayer(player);
                     this.redBounds=true;
-                    this.redBoundsParts.add(this);
+                    redBoundsParts.add(this);
                 }else {
                     operations.remove(this);
                     ItemBlockAbsorber.curOperations.put(player.func_70005_c_(), operations);
@@ -391,7 +388,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
                         new PacketCustom(ConstructorMod.instance, 1).writeInt(-1).sendToPlayer(player);
                     }
                     this.redBounds=false;
-                    this.redBoundsParts.remove(this);
+                    redBoundsParts.remove(this);
                 }
                 // Sends the whole description, so the red outline change reaches clients.
                 applyUpdateType(UpdateType.FULL).sendDescUpdate();

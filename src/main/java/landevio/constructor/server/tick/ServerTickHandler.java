@@ -32,7 +32,7 @@ public class ServerTickHandler
 
 
         for(int i = 0; i < MinecraftServer.func_71276_C().func_71203_ab().field_72404_b.size(); i++) {
-            EntityPlayer player = ((EntityPlayer) ((MinecraftServer.func_71276_C().func_71203_ab().field_72404_b.get(i))));
+            EntityPlayer player = (EntityPlayer) MinecraftServer.func_71276_C().func_71203_ab().field_72404_b.get(i);
 
             if(ServerKeyChecker.isTabPressed(player) && ServerKeyChecker.isCtrlDownIgnoreOverstack(player)){
 
@@ -76,7 +76,7 @@ public class ServerTickHandler
 
                         ItemBlockAbsorber.operationTypes.put(player.func_70005_c_(), re);
                         new PacketCustom(ConstructorMod.instance, 1).writeInt(re).sendToPlayer(player);
-                    } else if (ServerKeyChecker.dwheels.containsKey(player.func_70005_c_()) && ((Integer) ServerKeyChecker.dwheels.get(player.func_70005_c_())) != 0 && ItemBlockAbsorber.curOperations.get(player.func_70005_c_()) != null) {
+                    } else if (ServerKeyChecker.dwheels.containsKey(player.func_70005_c_()) && ServerKeyChecker.dwheels.get(player.func_70005_c_()) != 0 && ItemBlockAbsorber.curOperations.get(player.func_70005_c_()) != null) {
 
                         for (int h = 0; h < ItemBlockAbsorber.curOperations.get(player.func_70005_c_()).size(); h++) {
                             PartConstructor p = ItemBlockAbsorber.curOperations.get(player.func_70005_c_()).get(h);
@@ -101,7 +101,7 @@ public class ServerTickHandler
                                 // Only the sign of the wheel delta is used. The step is 0.01 of a
                                 // block, or 0.04 while sneaking, so one notch moves a part one
                                 // hundredth of the block.
-                                float dw = ((Integer) ServerKeyChecker.dwheels.get(player.func_70005_c_()));
+                                float dw = ServerKeyChecker.dwheels.get(player.func_70005_c_());
                                 double pl2 = player.func_70093_af() ? 4 : 1;
                                 double pl1 = dw > 0 ? pl2 : -pl2;
                                 double pl = 0.01 * pl1;
@@ -184,7 +184,7 @@ public class ServerTickHandler
                             } else if (t > 2 && t <= 5) {
 
 
-                                float dw = ((Integer) ServerKeyChecker.dwheels.get(player.func_70005_c_()));
+                                float dw = ServerKeyChecker.dwheels.get(player.func_70005_c_());
                                 // Rotation steps are whole units, 1 per notch or 3 while sneaking,
                                 // and the angle is not clamped here.
                                 double pl2 = player.func_70093_af() ? 3 : 1;
@@ -212,7 +212,7 @@ public class ServerTickHandler
 
                             } else if (t > 5 && t <= 11 && pro) {
 
-                                float dw = ((Integer) ServerKeyChecker.dwheels.get(player.func_70005_c_()));
+                                float dw = ServerKeyChecker.dwheels.get(player.func_70005_c_());
                                 double pl2 = player.func_70093_af() ? 4 : 1;
                                 double pl1 = dw > 0 ? pl2 : -pl2;
                                 double pl = 0.01 * pl1;
@@ -612,7 +612,7 @@ public class ServerTickHandler
             p1.tile().remPart(p1);
             // The player's selection and mode are reset and -1 is sent to the client after each
             // part, so the selection is empty once the cut is done.
-            ItemBlockAbsorber.curOperations.put(player.func_70005_c_(), new ArrayList());
+            ItemBlockAbsorber.curOperations.put(player.func_70005_c_(), new ArrayList<PartConstructor>());
             ItemBlockAbsorber.operationTypes.put(player.func_70005_c_(), -1);
             new PacketCustom(ConstructorMod.instance, 1).writeInt(-1).sendToPlayer(player);
         }
@@ -693,9 +693,8 @@ public class ServerTickHandler
 
         for(int i = 0; i < partsC.size(); i++){
 
-            PartConstructor real = partsC.get(i);
             // Turned in place, so the turned copy is both tested and re-added.
-            PartConstructor copy = real;
+            PartConstructor copy = partsC.get(i);
 
             //small swap
             double minX = copy.bounds.min.z;
@@ -719,30 +718,23 @@ public class ServerTickHandler
 
             if(tile == null){
 
-                if(!TileMultipart.canPlacePart(player.field_70170_p, coord, real)){
+                if(!TileMultipart.canPlacePart(player.field_70170_p, coord, copy)){
                     ok = false;
                 }
 
             }
             else {
 
-                if (!tile.canAddPart(real)){
+                if (!tile.canAddPart(copy)){
                     ok = false;
                 }
             }
 
         }
 
-        TileMultipart tile = TileMultipart.getTile(player.field_70170_p, coord);
-
-        // The copies are always re-added, whichever way the tile lookup went.
+        // The copies are always re-added, whether or not they fit.
         for(int i = 0; i < partsC.size(); i++){
-            PartConstructor real = partsC.get(i);
-
-            if(tile == null)
-                TileMultipart.addPart(player.field_70170_p, coord, real);
-            else
-                TileMultipart.addPart(player.field_70170_p, coord, real);
+            TileMultipart.addPart(player.field_70170_p, coord, partsC.get(i));
         }
 
         return ok;
