@@ -10,8 +10,8 @@ import cpw.mods.fml.common.event.FMLPostInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 
-import landevio.constructor.network.PHC;
-import landevio.constructor.network.PHS;
+import landevio.constructor.network.ClientPacketHandler;
+import landevio.constructor.network.ServerPacketHandler;
 import landevio.lib.util.LogHelper;
 
 /**
@@ -45,11 +45,11 @@ public class ConstructorMod
 		registry.loadMultipart();
 
 		//register packet handler
-		PacketCustom.assignHandler(this, new PHS());//universal handler
+		PacketCustom.assignHandler(this, new ServerPacketHandler());//universal handler
 		// The client handler is only assigned on the client side, so a dedicated server never
 		// loads client classes through it.
 		if (FMLCommonHandler.instance().getSide().isClient()) 
-			PacketCustom.assignHandler(this, new PHC());
+			PacketCustom.assignHandler(this, new ClientPacketHandler());
 
 		LogHelper.info("LandevioConstructor", "PreInit complete");
 	}

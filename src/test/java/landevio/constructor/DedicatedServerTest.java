@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import landevio.constructor.items.ConstructorItems;
 import landevio.constructor.multipart.parts.PartConstructor;
-import landevio.constructor.network.PHS;
+import landevio.constructor.network.ServerPacketHandler;
 import landevio.constructor.server.tick.ServerTickHandler;
 import landevio.core.server.ServerKeyChecker;
 
@@ -33,7 +33,7 @@ public class DedicatedServerTest
         assertNotNull(GameRegistry.findItem("LandevioConstructor", "PartManager"));
         assertTrue(MultiPartRegistry.createPart("rs:constructor", false) instanceof PartConstructor);
         assertEquals(4, CraftingManager.func_77594_a().func_77592_b().size());
-        assertTrue(PacketCustom.serverHandlers.get(ConstructorMod.instance) instanceof PHS);
+        assertTrue(PacketCustom.serverHandlers.get(ConstructorMod.instance) instanceof ServerPacketHandler);
         assertTrue(PacketCustom.clientHandlers.isEmpty());
         assertNull(MinecraftForgeClient.getItemRenderer(new ItemStack(ConstructorItems.itemBlockAbsorber), IItemRenderer.ItemRenderType.INVENTORY));
         assertEquals(2, FMLCommonHandler.instance().bus().handlers.size());

@@ -10,11 +10,11 @@ import landevio.constructor.multipart.PartEventHandler;
 /**
  * Server-side handler; type 1 is the only request and places using the sender's own world.
  */
-public class PHS implements PacketCustom.IServerPacketHandler {
+public class ServerPacketHandler implements PacketCustom.IServerPacketHandler {
 
 
     @Override
-    public void handlePacket(PacketCustom packet, EntityPlayerMP player, INetHandlerPlayServer net1) {
+    public void handlePacket(PacketCustom packet, EntityPlayerMP player, INetHandlerPlayServer net) {
         switch(packet.getType()){
             case 1:
 

@@ -12,7 +12,7 @@ import landevio.core.client.tick.ClientTickHandler;
 /**
  * Client-side handler; the packet type number picks the action, and unknown types are ignored.
  */
-public class PHC implements PacketCustom.IClientPacketHandler {
+public class ClientPacketHandler implements PacketCustom.IClientPacketHandler {
 
 
     @Override
