@@ -63,52 +63,52 @@ public class ServerTickHandler
                         // rotate, 6-11 resize. The default gives the group's first value, so the
                         // last value of a group wraps to its start, e.g. 2 becomes 0 and 5 becomes
                         // 3.
-                        int re = type <= 2 ? 0 : type <= 5 ? 3 : 6;
+                        int next = type <= 2 ? 0 : type <= 5 ? 3 : 6;
                         // Below the group's last value the mode simply advances by one, e.g. 0
                         // becomes 1 and 7 becomes 8.
                         if (type < 2) {
-                            re = type + 1;
+                            next = type + 1;
                         } else if (type < 5 && type > 2) {
-                            re = type + 1;
+                            next = type + 1;
                         } else if (type < 11 && type > 5) {
-                            re = type + 1;
+                            next = type + 1;
                         }
 
-                        ItemBlockAbsorber.operationTypes.put(player.func_70005_c_(), re);
-                        new PacketCustom(ConstructorMod.instance, 1).writeInt(re).sendToPlayer(player);
+                        ItemBlockAbsorber.operationTypes.put(player.func_70005_c_(), next);
+                        new PacketCustom(ConstructorMod.instance, 1).writeInt(next).sendToPlayer(player);
                     } else if (ServerKeyChecker.dwheels.containsKey(player.func_70005_c_()) && ServerKeyChecker.dwheels.get(player.func_70005_c_()) != 0 && ItemBlockAbsorber.curOperations.get(player.func_70005_c_()) != null) {
 
                         for (int h = 0; h < ItemBlockAbsorber.curOperations.get(player.func_70005_c_()).size(); h++) {
                             PartConstructor p = ItemBlockAbsorber.curOperations.get(player.func_70005_c_()).get(h);
-                            int t = ItemBlockAbsorber.operationTypes.get(player.func_70005_c_());
+                            int type = ItemBlockAbsorber.operationTypes.get(player.func_70005_c_());
                             if (p == null || p.tile() == null) continue;
                             ItemStack stack = player.func_71045_bC();
                             Block block = p.block;
-                            boolean pro = false;
+                            boolean absorberMatches = false;
                             int meta = p.blockMeta;
                             if (stack.func_77973_b() instanceof ItemPartManager) {
                                 stack = ItemPartManager.getAbsorberForPart(player, p);
                             }
 
                             if (stack != null && stack.func_77942_o() && stack.field_77990_d.func_74764_b("block") && stack.field_77990_d.func_74764_b("meta") && block == Block.func_149729_e(stack.field_77990_d.func_74762_e("block")) && meta == stack.field_77990_d.func_74762_e("meta")) {
-                                pro = true;
+                                absorberMatches = true;
                             }
 
 
-                            if (t != -1 && t <= 2 && pro) {
+                            if (type != -1 && type <= 2 && absorberMatches) {
 
 
                                 // Only the sign of the wheel delta is used. The step is 0.01 of a
                                 // block, or 0.04 while sneaking, so one notch moves a part one
                                 // hundredth of the block.
                                 float dw = ServerKeyChecker.dwheels.get(player.func_70005_c_());
-                                double pl2 = player.func_70093_af() ? 4 : 1;
-                                double pl1 = dw > 0 ? pl2 : -pl2;
-                                double pl = 0.01 * pl1;
+                                double steps = player.func_70093_af() ? 4 : 1;
+                                double signedSteps = dw > 0 ? steps : -steps;
+                                double delta = 0.01 * signedSteps;
 
-                                PartConstructor p1;
+                                PartConstructor candidate;
 
-                                switch (t) {
+                                switch (type) {
 
                                     case 0: {
 
@@ -116,51 +116,51 @@ public class ServerTickHandler
                                         // candidate copy is checked against the tile first, and
                                         // the live bounds change only if the tile accepts the
                                         // replacement.
-                                        if (p.bounds.max.x + pl > 1 || p.bounds.min.x + pl < 0)
+                                        if (p.bounds.max.x + delta > 1 || p.bounds.min.x + delta < 0)
                                             break;
 
-                                        p1 = new PartConstructor(p.bounds.copy());
-                                        p1.bounds.min.x += pl;
-                                        p1.bounds.max.x += pl;
+                                        candidate = new PartConstructor(p.bounds.copy());
+                                        candidate.bounds.min.x += delta;
+                                        candidate.bounds.max.x += delta;
 
-                                        if (!p.tile().canReplacePart(p, p1))
+                                        if (!p.tile().canReplacePart(p, candidate))
                                             break;
 
-                                        p.bounds.min.x += pl;
-                                        p.bounds.max.x += pl;
+                                        p.bounds.min.x += delta;
+                                        p.bounds.max.x += delta;
 
                                         break;
                                     }
 
                                     case 1: {
-                                        if (p.bounds.max.y + pl > 1 || p.bounds.min.y + pl < 0)
+                                        if (p.bounds.max.y + delta > 1 || p.bounds.min.y + delta < 0)
                                             break;
 
-                                        p1 = new PartConstructor(p.bounds.copy());
-                                        p1.bounds.min.y += pl;
-                                        p1.bounds.max.y += pl;
+                                        candidate = new PartConstructor(p.bounds.copy());
+                                        candidate.bounds.min.y += delta;
+                                        candidate.bounds.max.y += delta;
 
-                                        if (!p.tile().canReplacePart(p, p1))
+                                        if (!p.tile().canReplacePart(p, candidate))
                                             break;
 
-                                        p.bounds.min.y += pl;
-                                        p.bounds.max.y += pl;
+                                        p.bounds.min.y += delta;
+                                        p.bounds.max.y += delta;
 
                                         break;
                                     }
                                     case 2: {
-                                        if (p.bounds.max.z + pl > 1 || p.bounds.min.z + pl < 0)
+                                        if (p.bounds.max.z + delta > 1 || p.bounds.min.z + delta < 0)
                                             break;
 
-                                        p1 = new PartConstructor(p.bounds.copy());
-                                        p1.bounds.min.z += pl;
-                                        p1.bounds.max.z += pl;
+                                        candidate = new PartConstructor(p.bounds.copy());
+                                        candidate.bounds.min.z += delta;
+                                        candidate.bounds.max.z += delta;
 
-                                        if (!p.tile().canReplacePart(p, p1))
+                                        if (!p.tile().canReplacePart(p, candidate))
                                             break;
 
-                                        p.bounds.min.z += pl;
-                                        p.bounds.max.z += pl;
+                                        p.bounds.min.z += delta;
+                                        p.bounds.max.z += delta;
 
                                         break;
                                     }
@@ -181,50 +181,50 @@ public class ServerTickHandler
                                 p.applyUpdateType(PartConstructor.UpdateType.Bounds).sendDescUpdate();
 
 
-                            } else if (t > 2 && t <= 5) {
+                            } else if (type > 2 && type <= 5) {
 
 
                                 float dw = ServerKeyChecker.dwheels.get(player.func_70005_c_());
                                 // Rotation steps are whole units, 1 per notch or 3 while sneaking,
                                 // and the angle is not clamped here.
-                                double pl2 = player.func_70093_af() ? 3 : 1;
-                                double pl = dw > 0 ? pl2 : -pl2;
+                                double steps = player.func_70093_af() ? 3 : 1;
+                                double delta = dw > 0 ? steps : -steps;
 
-                                switch (t) {
+                                switch (type) {
 
                                     case 3: {
 
-                                        p.rotX += pl;
+                                        p.rotX += delta;
                                         break;
                                     }
 
                                     case 4: {
-                                        p.rotY += pl;
+                                        p.rotY += delta;
                                         break;
                                     }
                                     case 5: {
-                                        p.rotZ += pl;
+                                        p.rotZ += delta;
                                         break;
                                     }
                                 }
 
                                 p.applyUpdateType(PartConstructor.UpdateType.Rotation).sendDescUpdate();
 
-                            } else if (t > 5 && t <= 11 && pro) {
+                            } else if (type > 5 && type <= 11 && absorberMatches) {
 
                                 float dw = ServerKeyChecker.dwheels.get(player.func_70005_c_());
-                                double pl2 = player.func_70093_af() ? 4 : 1;
-                                double pl1 = dw > 0 ? pl2 : -pl2;
-                                double pl = 0.01 * pl1;
+                                double steps = player.func_70093_af() ? 4 : 1;
+                                double signedSteps = dw > 0 ? steps : -steps;
+                                double delta = 0.01 * signedSteps;
 
                                 // Volume is counted in 1/16 voxels. A full block holds 16*16*16 =
                                 // 4096 of them, so a half slab of 1 x 0.5 x 1 gives 2048. The int
                                 // cast truncates fractional voxels.
-                                int hadP = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
+                                int partsBefore = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
 
-                                PartConstructor p1;
+                                PartConstructor candidate;
 
-                                switch (t) {
+                                switch (type) {
 
                                     case 6: {
 
@@ -232,108 +232,108 @@ public class ServerTickHandler
                                         // face. Each edge must stay inside [0,1] and keep at least
                                         // 0.01 between min and max, so a part never collapses to
                                         // zero thickness.
-                                        if (p.bounds.min.x + pl + 0.01 > p.bounds.max.x || p.bounds.min.x + pl < 0)
+                                        if (p.bounds.min.x + delta + 0.01 > p.bounds.max.x || p.bounds.min.x + delta < 0)
                                             break;
 
-                                        p1 = new PartConstructor(p.bounds.copy());
-                                        p1.bounds.min.x += pl;
+                                        candidate = new PartConstructor(p.bounds.copy());
+                                        candidate.bounds.min.x += delta;
 
-                                        if (!p.tile().canReplacePart(p, p1))
+                                        if (!p.tile().canReplacePart(p, candidate))
                                             break;
                                         // The volume change is charged to the absorber stack
                                         // before the live bounds change. If the absorber cannot
                                         // cover it, the resize is dropped.
-                                        if (!reducedSuccessfully(p1, hadP, stack))
+                                        if (!reducedSuccessfully(candidate, partsBefore, stack))
                                             break;
 
-                                        p.bounds.min.x += pl;
+                                        p.bounds.min.x += delta;
 
                                         break;
                                     }
 
                                     case 7: {
 
-                                        if (p.bounds.min.y + pl + 0.01 > p.bounds.max.y || p.bounds.min.y + pl < 0)
+                                        if (p.bounds.min.y + delta + 0.01 > p.bounds.max.y || p.bounds.min.y + delta < 0)
                                             break;
 
-                                        p1 = new PartConstructor(p.bounds.copy());
-                                        p1.bounds.min.y += pl;
+                                        candidate = new PartConstructor(p.bounds.copy());
+                                        candidate.bounds.min.y += delta;
 
-                                        if (!p.tile().canReplacePart(p, p1))
+                                        if (!p.tile().canReplacePart(p, candidate))
                                             break;
-                                        if (!reducedSuccessfully(p1, hadP, stack))
+                                        if (!reducedSuccessfully(candidate, partsBefore, stack))
                                             break;
 
-                                        p.bounds.min.y += pl;
+                                        p.bounds.min.y += delta;
 
                                         break;
                                     }
 
                                     case 8: {
 
-                                        if (p.bounds.min.z + pl + 0.01 > p.bounds.max.z || p.bounds.min.z + pl < 0)
+                                        if (p.bounds.min.z + delta + 0.01 > p.bounds.max.z || p.bounds.min.z + delta < 0)
                                             break;
 
-                                        p1 = new PartConstructor(p.bounds.copy());
-                                        p1.bounds.min.z += pl;
+                                        candidate = new PartConstructor(p.bounds.copy());
+                                        candidate.bounds.min.z += delta;
 
-                                        if (!p.tile().canReplacePart(p, p1))
+                                        if (!p.tile().canReplacePart(p, candidate))
                                             break;
-                                        if (!reducedSuccessfully(p1, hadP, stack))
+                                        if (!reducedSuccessfully(candidate, partsBefore, stack))
                                             break;
 
-                                        p.bounds.min.z += pl;
+                                        p.bounds.min.z += delta;
 
                                         break;
                                     }
 
                                     case 9: {
 
-                                        if (p.bounds.max.x + pl - 0.01 < p.bounds.min.x || p.bounds.max.x + pl > 1)
+                                        if (p.bounds.max.x + delta - 0.01 < p.bounds.min.x || p.bounds.max.x + delta > 1)
                                             break;
 
-                                        p1 = new PartConstructor(p.bounds.copy());
-                                        p1.bounds.max.x += pl;
-                                        if (!p.tile().canReplacePart(p, p1))
+                                        candidate = new PartConstructor(p.bounds.copy());
+                                        candidate.bounds.max.x += delta;
+                                        if (!p.tile().canReplacePart(p, candidate))
                                             break;
-                                        if (!reducedSuccessfully(p1, hadP, stack))
+                                        if (!reducedSuccessfully(candidate, partsBefore, stack))
                                             break;
 
-                                        p.bounds.max.x += pl;
+                                        p.bounds.max.x += delta;
 
                                         break;
                                     }
 
                                     case 10: {
 
-                                        if (p.bounds.max.y + pl - 0.01 < p.bounds.min.y || p.bounds.max.y + pl > 1)
+                                        if (p.bounds.max.y + delta - 0.01 < p.bounds.min.y || p.bounds.max.y + delta > 1)
                                             break;
 
-                                        p1 = new PartConstructor(p.bounds.copy());
-                                        p1.bounds.max.y += pl;
-                                        if (!p.tile().canReplacePart(p, p1))
+                                        candidate = new PartConstructor(p.bounds.copy());
+                                        candidate.bounds.max.y += delta;
+                                        if (!p.tile().canReplacePart(p, candidate))
                                             break;
-                                        if (!reducedSuccessfully(p1, hadP, stack))
+                                        if (!reducedSuccessfully(candidate, partsBefore, stack))
                                             break;
 
-                                        p.bounds.max.y += pl;
+                                        p.bounds.max.y += delta;
 
                                         break;
                                     }
 
                                     case 11: {
 
-                                        if (p.bounds.max.z + pl - 0.01 < p.bounds.min.z || p.bounds.max.z + pl > 1)
+                                        if (p.bounds.max.z + delta - 0.01 < p.bounds.min.z || p.bounds.max.z + delta > 1)
                                             break;
 
-                                        p1 = new PartConstructor(p.bounds.copy());
-                                        p1.bounds.max.z += pl;
-                                        if (!p.tile().canReplacePart(p, p1))
+                                        candidate = new PartConstructor(p.bounds.copy());
+                                        candidate.bounds.max.z += delta;
+                                        if (!p.tile().canReplacePart(p, candidate))
                                             break;
-                                        if (!reducedSuccessfully(p1, hadP, stack))
+                                        if (!reducedSuccessfully(candidate, partsBefore, stack))
                                             break;
 
-                                        p.bounds.max.z += pl;
+                                        p.bounds.max.z += delta;
 
                                         break;
                                     }
@@ -359,18 +359,18 @@ public class ServerTickHandler
                         // Grave steps to the first mode of the next group in the order move,
                         // rotate, resize, then back to move: 0-2 go to 3, 3-5 go to 6, and 6-11 go
                         // to 0.
-                        int re = type <= 2 ? 0 : type <= 5 ? 3 : 6;
+                        int next = type <= 2 ? 0 : type <= 5 ? 3 : 6;
                         if (type <= 5 && type > 2) {
-                            re = 6;
+                            next = 6;
                         } else if (type <= 2) {
-                            re = 3;
+                            next = 3;
                         } else if (type <= 11 && type > 5) {
-                            re = 0;
+                            next = 0;
                         }
 
-                        ItemBlockAbsorber.operationTypes.put(player.func_70005_c_(), re);
+                        ItemBlockAbsorber.operationTypes.put(player.func_70005_c_(), next);
 
-                        new PacketCustom(ConstructorMod.instance, 1).writeInt(re).sendToPlayer(player);
+                        new PacketCustom(ConstructorMod.instance, 1).writeInt(next).sendToPlayer(player);
 
                     } else if (ServerKeyChecker.isCtrlDownIgnoreOverstack(player)) {
 
@@ -453,14 +453,14 @@ public class ServerTickHandler
     }
 
     /**
-     * The difference nowP - hadP is positive when the part grows and negative when it shrinks. Its
+     * partsAfter - partsBefore is positive when the part grows and negative when it shrinks. Its
      * sign decides whether the absorber pays out or takes back voxels, and the result tells the
      * caller whether the change may go ahead.
      */
-    private boolean reducedSuccessfully(PartConstructor p, int hadP, ItemStack stack){
+    private boolean reducedSuccessfully(PartConstructor p, int partsBefore, ItemStack stack){
 
-        int nowP = (int)((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
-        return ItemBlockAbsorber.reduceAbsorberParts(stack, nowP - hadP);
+        int partsAfter = (int)((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
+        return ItemBlockAbsorber.reduceAbsorberParts(stack, partsAfter - partsBefore);
     }
 
     /**
@@ -498,36 +498,36 @@ public class ServerTickHandler
     private boolean canAddParts(ArrayList<PartConstructor> parts, BlockCoord coord, EntityPlayer player){
 
         TileMultipart tile = TileMultipart.getOrConvertTile(player.field_70170_p, coord);
-        boolean pro1 = true;
+        boolean ok = true;
         IdentityHashMap<ItemStack, Integer> paid = new IdentityHashMap<ItemStack, Integer>();
 
         for(int i = 0; i < parts.size(); i++) {
 
             PartConstructor p = parts.get(i);
-            int nowP = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
+            int partsNeeded = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
             ItemStack absorber = ItemPartManager.getAbsorberForPart(player, p);
 
             // A part fits either into the existing multipart tile or, when there is none or it is
             // refused, by placing a new one at that block.
             if (((tile == null || !tile.canAddPart(p)) && !TileMultipart.canPlacePart(player.field_70170_p, coord, p))) {
-                pro1 = false;
+                ok = false;
                 break;
             }
 
-            if (absorber == null || !ItemBlockAbsorber.reduceAbsorberParts(absorber, nowP)) {
-                pro1 = false;
+            if (absorber == null || !ItemBlockAbsorber.reduceAbsorberParts(absorber, partsNeeded)) {
+                ok = false;
                 break;
             }
-            paid.put(absorber, nowP + (paid.containsKey(absorber) ? paid.get(absorber) : 0));
+            paid.put(absorber, partsNeeded + (paid.containsKey(absorber) ? paid.get(absorber) : 0));
 
             if(!p.isCopyable()){
-                pro1 = false;
+                ok = false;
                 break;
             }
         }
 
         for (ItemStack absorber : paid.keySet()) ItemBlockAbsorber.addBlockPartsForAbsorber(absorber, paid.get(absorber));
-        return pro1;
+        return ok;
     }
 
     /**
@@ -535,22 +535,22 @@ public class ServerTickHandler
      * are moved, not created anew. Each part must still have an absorber, and any part that cannot
      * be cut fails the whole set.
      */
-    private boolean canAddParts1(ArrayList<PartConstructor> parts, BlockCoord coord, EntityPlayer player){
+    private boolean canCutAndAddParts(ArrayList<PartConstructor> parts, BlockCoord coord, EntityPlayer player){
 
         TileMultipart tile = TileMultipart.getOrConvertTile(player.field_70170_p, coord);
-        boolean pro1 = true;
+        boolean ok = true;
 
         for(int i = 0; i < parts.size(); i++){
 
             PartConstructor p = parts.get(i);
 
             if(((tile == null || !tile.canAddPart(p)) && !TileMultipart.canPlacePart(player.field_70170_p, coord, p))){
-                pro1 = false;
+                ok = false;
                 break;
             }
 
             if(ItemPartManager.getAbsorberForPart(player, p) == null){
-                pro1 = false;
+                ok = false;
                 break;
             }
 
@@ -558,7 +558,7 @@ public class ServerTickHandler
                 return false;
             }
         }
-        return pro1;
+        return ok;
     }
 
     /**
@@ -572,12 +572,12 @@ public class ServerTickHandler
 
         for(int i = 0; i < parts.size(); i++) {
 
-            PartConstructor p1 = parts.get(i);
-            PartConstructor p = p1.copy();
+            PartConstructor original = parts.get(i);
+            PartConstructor p = original.copy();
 
-            int nowP = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
+            int partsNeeded = (int) ((p.bounds.max.x - p.bounds.min.x) * (p.bounds.max.y - p.bounds.min.y) * (p.bounds.max.z - p.bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
 
-            if (!ItemBlockAbsorber.reduceAbsorberParts(ItemPartManager.getAbsorberForPart(player, p), nowP)) return false;
+            if (!ItemBlockAbsorber.reduceAbsorberParts(ItemPartManager.getAbsorberForPart(player, p), partsNeeded)) return false;
 
             TileMultipart.addPart(player.field_70170_p, coord, p);
 
@@ -596,20 +596,20 @@ public class ServerTickHandler
      */
     private boolean cutAndAddParts(ArrayList<PartConstructor> parts, BlockCoord coord, EntityPlayer player){
 
-        if(!canAddParts1(parts, coord, player)) return false;
+        if(!canCutAndAddParts(parts, coord, player)) return false;
         // onRemoved takes each moved part out of the selection list, so the loop walks a copy.
         parts = new ArrayList<PartConstructor>(parts);
 
         for(int i = 0; i < parts.size(); i++){
 
-            PartConstructor p1 = parts.get(i);
-            PartConstructor p = p1.copy();
+            PartConstructor original = parts.get(i);
+            PartConstructor p = original.copy();
 
             TileMultipart.addPart(player.field_70170_p, coord, p);
 
             player.field_70170_p.func_72908_a(coord.x + 0.5D, coord.y + 0.5D, coord.z + 0.5D, p.getBlock().field_149762_H.func_150496_b(), (p.getBlock().field_149762_H.func_150497_c() + 1.0F) / 2.0F, p.getBlock().field_149762_H.func_150494_d() * 0.8F);
 
-            p1.tile().remPart(p1);
+            original.tile().remPart(original);
             // The player's selection and mode are reset and -1 is sent to the client after each
             // part, so the selection is empty once the cut is done.
             ItemBlockAbsorber.curOperations.put(player.func_70005_c_(), new ArrayList<PartConstructor>());
@@ -674,12 +674,12 @@ public class ServerTickHandler
 
         boolean ok = true;
 
-        ArrayList<PartConstructor> partsC = new ArrayList<PartConstructor>();
+        ArrayList<PartConstructor> copies = new ArrayList<PartConstructor>();
 
         for(int i = 0; i < parts.size(); i++){
             PartConstructor real = parts.get(i);
             if(!real.isCopyable()) return false;
-            partsC.add(real.copy());
+            copies.add(real.copy());
         }
 
         for(int i = 0; i < parts.size(); i++) {
@@ -691,10 +691,10 @@ public class ServerTickHandler
             real.tile().remPart(real);
         }
 
-        for(int i = 0; i < partsC.size(); i++){
+        for(int i = 0; i < copies.size(); i++){
 
             // Turned in place, so the turned copy is both tested and re-added.
-            PartConstructor copy = partsC.get(i);
+            PartConstructor copy = copies.get(i);
 
             //small swap
             double minX = copy.bounds.min.z;
@@ -733,8 +733,8 @@ public class ServerTickHandler
         }
 
         // The copies are always re-added, whether or not they fit.
-        for(int i = 0; i < partsC.size(); i++){
-            TileMultipart.addPart(player.field_70170_p, coord, partsC.get(i));
+        for(int i = 0; i < copies.size(); i++){
+            TileMultipart.addPart(player.field_70170_p, coord, copies.get(i));
         }
 
         return ok;
