@@ -113,15 +113,15 @@ public class ItemBlockAbsorber extends Item
             s.func_77982_d(new NBTTagCompound());
         }
 
-        int partsEx = 0;
+        int partsHeld = 0;
         if(s.field_77990_d.func_74764_b("parts")) {
-            partsEx = s.field_77990_d.func_74762_e("parts");
+            partsHeld = s.field_77990_d.func_74762_e("parts");
         }
         // For example, with 131000 stored, adding 100 gives 131100, which is over 131072, so it
         // returns false.
-        if(number + partsEx > ONE_BLOCK_PARTS * 32)
+        if(number + partsHeld > ONE_BLOCK_PARTS * 32)
             return false;
-        s.field_77990_d.func_74768_a("parts", partsEx + number);
+        s.field_77990_d.func_74768_a("parts", partsHeld + number);
         return true;
     }
 
@@ -153,15 +153,15 @@ public class ItemBlockAbsorber extends Item
     }
 
     @SideOnly(Side.CLIENT)
-    public void func_77624_a(ItemStack s, EntityPlayer p, List l, boolean b)
+    public void func_77624_a(ItemStack s, EntityPlayer p, List tooltip, boolean b)
     {
         if (s.func_77942_o() && s.field_77990_d.func_74764_b("parts"))
         {
-            l.add(EnumChatFormatting.GREEN + "Part number: " + EnumChatFormatting.GOLD + s.field_77990_d.func_74762_e("parts"));
+            tooltip.add(EnumChatFormatting.GREEN + "Part number: " + EnumChatFormatting.GOLD + s.field_77990_d.func_74762_e("parts"));
             if (s.field_77990_d.func_74764_b("block"))
             {
-                l.add(EnumChatFormatting.GREEN + "Block: " + EnumChatFormatting.GOLD + Block.func_149729_e(s.field_77990_d.func_74762_e("block")).func_149732_F());
-                l.add(EnumChatFormatting.GREEN + "Block metadata: " + EnumChatFormatting.GOLD + s.field_77990_d.func_74762_e("meta"));
+                tooltip.add(EnumChatFormatting.GREEN + "Block: " + EnumChatFormatting.GOLD + Block.func_149729_e(s.field_77990_d.func_74762_e("block")).func_149732_F());
+                tooltip.add(EnumChatFormatting.GREEN + "Block metadata: " + EnumChatFormatting.GOLD + s.field_77990_d.func_74762_e("meta"));
             }
         }
     }

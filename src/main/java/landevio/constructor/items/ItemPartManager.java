@@ -36,40 +36,40 @@ public class ItemPartManager extends Item
         Block block = part.getBlock();
         int meta = part.blockMeta;
 
-        ArrayList<ItemStack> abss = new ArrayList<ItemStack>();
+        ArrayList<ItemStack> absorbers = new ArrayList<ItemStack>();
 
         for (int i = 0; i < player.field_71071_by.func_70302_i_(); ++i)
         {
-            ItemStack s1 = player.field_71071_by.func_70301_a(i);
-            if (s1 != null && (s1.func_77973_b() instanceof ItemBlockAbsorber))
+            ItemStack stack = player.field_71071_by.func_70301_a(i);
+            if (stack != null && (stack.func_77973_b() instanceof ItemBlockAbsorber))
             {
-                abss.add(s1);
+                absorbers.add(stack);
             }
         }
-        if (abss.isEmpty())
+        if (absorbers.isEmpty())
             return null;
 
-        ArrayList<ItemStack> abssn = new ArrayList<ItemStack>();
+        ArrayList<ItemStack> matching = new ArrayList<ItemStack>();
 
-        for (int i = 0; i < abss.size(); i++)
+        for (int i = 0; i < absorbers.size(); i++)
         {
-            ItemStack s = abss.get(i);
+            ItemStack s = absorbers.get(i);
             // Blocks are compared by reference, which works because each block is a single
             // registered instance.
             if (ItemBlockAbsorber.getAbsorberBlock(s) == block && ItemBlockAbsorber.getAbsorberMetadata(s) == meta)
             {
-                abssn.add(s);
+                matching.add(s);
             }
         }
-        if (abssn.isEmpty())
+        if (matching.isEmpty())
             return null;
 
         int highestParts = -1;
         int index = -1;
 
-        for (int i = 0; i < abssn.size(); i++)
+        for (int i = 0; i < matching.size(); i++)
         {
-            ItemStack s = abssn.get(i);
+            ItemStack s = matching.get(i);
             int parts = ItemBlockAbsorber.getAbsorberParts(s);
             // The comparison is strict, so on a tie the earliest inventory slot wins. Since
             // highestParts starts at -1, an absorber with 0 parts can still be returned.
@@ -81,7 +81,7 @@ public class ItemPartManager extends Item
         }
         if (index != -1)
         {
-            return abssn.get(index);
+            return matching.get(index);
         }
         return null;
     }

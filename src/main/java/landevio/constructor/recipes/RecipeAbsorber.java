@@ -51,36 +51,36 @@ public class RecipeAbsorber implements IRecipe {
         {
             // The result is built on a copy so the absorber in the grid is left unchanged; an
             // untagged one starts empty.
-            ItemStack re = absorber.func_77946_l();
-            if(!re.func_77942_o())
-                re = ItemBlockAbsorber.getEmptyAbsorber();
+            ItemStack result = absorber.func_77946_l();
+            if(!result.func_77942_o())
+                result = ItemBlockAbsorber.getEmptyAbsorber();
 
             // A non-empty absorber only accepts more of the same block id and meta it already
             // holds.
-            if(re.field_77990_d.func_74762_e("block") != Block.func_149682_b(Block.func_149634_a(blocky.func_77973_b())) && re.field_77990_d.func_74762_e("parts") > 0)
+            if(result.field_77990_d.func_74762_e("block") != Block.func_149682_b(Block.func_149634_a(blocky.func_77973_b())) && result.field_77990_d.func_74762_e("parts") > 0)
                 return null;
 
-            if(re.field_77990_d.func_74762_e("meta") != blocky.func_77960_j() && re.field_77990_d.func_74762_e("parts") > 0)
+            if(result.field_77990_d.func_74762_e("meta") != blocky.func_77960_j() && result.field_77990_d.func_74762_e("parts") > 0)
                 return null;
 
 
-            if(!ItemBlockAbsorber.setBlockForAbsorber(re, Block.func_149634_a(blocky.func_77973_b()), blocky.func_77960_j()))
+            if(!ItemBlockAbsorber.setBlockForAbsorber(result, Block.func_149634_a(blocky.func_77973_b()), blocky.func_77960_j()))
                 return null;
 
             // Each craft adds 4096 parts; a refusal from the absorber fails the recipe.
-            if(!ItemBlockAbsorber.addBlockPartsForAbsorber(re, ItemBlockAbsorber.ONE_BLOCK_PARTS))
+            if(!ItemBlockAbsorber.addBlockPartsForAbsorber(result, ItemBlockAbsorber.ONE_BLOCK_PARTS))
                 return null;
             else
             {
 
-                int l1 = Block.func_149634_a(blocky.func_77973_b()).getHarvestLevel(blocky.func_77960_j());
-                int l2 = ((Saw)saw.func_77973_b()).getCuttingStrength(saw);
+                int harvestLevel = Block.func_149634_a(blocky.func_77973_b()).getHarvestLevel(blocky.func_77960_j());
+                int cuttingStrength = ((Saw)saw.func_77973_b()).getCuttingStrength(saw);
 
                 // The saw's cutting strength must be at least the block's harvest level.
-                if(l1 > l2)
+                if(harvestLevel > cuttingStrength)
                     return null;
 
-                return re;
+                return result;
             }
 
         }

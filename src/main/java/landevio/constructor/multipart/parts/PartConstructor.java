@@ -357,10 +357,10 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             bounds.max.z = bounds.max.x;
             bounds.min.x = minX;
             bounds.max.x = maxX;
-            double T = 1 - bounds.max.z;
-            double R = 1 - bounds.min.z;
-            bounds.max.z = R;
-            bounds.min.z = T;
+            double minZ = 1 - bounds.max.z;
+            double maxZ = 1 - bounds.min.z;
+            bounds.max.z = maxZ;
+            bounds.min.z = minZ;
             if(!player.field_70170_p.field_72995_K) applyUpdateType(UpdateType.Bounds).sendDescUpdate();
         }else if(!player.field_70170_p.field_72995_K && ServerKeyChecker.isCtrlDownIgnoreOverstack(player)){
             //toggle select
@@ -395,24 +395,24 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
             }
         }else if(!player.field_70170_p.field_72995_K && ServerKeyChecker.isAltDownIgnoreOverstack(player)){
             //delete
-            int tHas = (int)((bounds.max.x - bounds.min.x) * (bounds.max.y - bounds.min.y) * (bounds.max.z - bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
+            int partsHeld = (int)((bounds.max.x - bounds.min.x) * (bounds.max.y - bounds.min.y) * (bounds.max.z - bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
             if(item!=null && (item.func_77973_b() instanceof ItemBlockAbsorber || (item.func_77973_b() instanceof ItemPartManager))){
                 if(item.func_77973_b() instanceof ItemPartManager) item = ItemPartManager.getAbsorberForPart(player, this);
                 if(item==null)return true;//no absorber found
                 if(!(ItemBlockAbsorber.getAbsorberBlock(item)==getBlock() && ItemBlockAbsorber.getAbsorberMetadata(item)==blockMeta))return true;//material doesn't match
                 // Plays the material's break sound at the block centre before the part is removed.
                 world().func_72908_a(x() + 0.5, y() + 0.5, z() + 0.5, getBlock().field_149762_H.func_150495_a(), (getBlock().field_149762_H.func_150497_c() + 1.0F) / 2.0F, getBlock().field_149762_H.func_150494_d() * 0.8F);
-                ItemBlockAbsorber.addBlockPartsForAbsorber(item, tHas);
+                ItemBlockAbsorber.addBlockPartsForAbsorber(item, partsHeld);
                 tile().remPart(this);
             }
         }else if(player.field_70170_p.field_72995_K && ClientTickHandler.altPressedIgnoreOverstack){
             //delete, client side
-            int tHas = (int)((bounds.max.x - bounds.min.x) * (bounds.max.y - bounds.min.y) * (bounds.max.z - bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
+            int partsHeld = (int)((bounds.max.x - bounds.min.x) * (bounds.max.y - bounds.min.y) * (bounds.max.z - bounds.min.z) * ItemBlockAbsorber.ONE_BLOCK_PARTS);
             if(item!=null && (item.func_77973_b() instanceof ItemBlockAbsorber || (item.func_77973_b() instanceof ItemPartManager))){
                 if(item.func_77973_b() instanceof ItemPartManager) item = ItemPartManager.getAbsorberForPart(player, this);
                 if(item==null)return true;//no absorber found
                 if(!(ItemBlockAbsorber.getAbsorberBlock(item)==getBlock() && ItemBlockAbsorber.getAbsorberMetadata(item)==blockMeta))return true;//material doesn't match
-                ItemBlockAbsorber.addBlockPartsForAbsorber(item, tHas);
+                ItemBlockAbsorber.addBlockPartsForAbsorber(item, partsHeld);
             }
         }
         return true;

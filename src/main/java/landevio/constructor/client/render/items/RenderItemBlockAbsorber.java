@@ -45,7 +45,7 @@ public class RenderItemBlockAbsorber implements IItemRenderer
 		// overlay the absorbed block, scaled down, on the lower right of the icon
 		if(item.field_77990_d != null && item.field_77990_d.func_74764_b("block") && item.field_77990_d.func_74764_b("meta")){
 			Block block = Block.func_149729_e(item.field_77990_d.func_74762_e("block"));
-			int m = item.field_77990_d.func_74762_e("meta");
+			int meta = item.field_77990_d.func_74762_e("meta");
 
 
 			// Shift of 8 pixels moves the overlay origin to the center of the 16 pixel slot.
@@ -56,7 +56,7 @@ public class RenderItemBlockAbsorber implements IItemRenderer
 			// lower right edge.
 			GL11.glScalef(0.6f, 0.6f, 0.6f);
 
-			RenderItem.getInstance().func_77015_a(Minecraft.func_71410_x().field_71466_p, Minecraft.func_71410_x().func_110434_K(), new ItemStack(block, 1, m), 0, 0);
+			RenderItem.getInstance().func_77015_a(Minecraft.func_71410_x().field_71466_p, Minecraft.func_71410_x().func_110434_K(), new ItemStack(block, 1, meta), 0, 0);
 
 		}
 
