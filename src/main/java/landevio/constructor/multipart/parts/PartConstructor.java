@@ -64,7 +64,7 @@ public class PartConstructor extends McBlockPart implements ICopyablePart{
     }
 
     /**
-     * The type values are what the pending list stores, and writeDesc looks for FULL's.
+     * The type values are what the pending list stores and writeDesc reads back.
      * Keep the numbers stable.
      */
     public static enum UpdateType{
